@@ -1,0 +1,14 @@
+package com.MivaTro.GunGame.Utils.SendMessage;
+
+/**
+ * Constant names must match ChatColor names, because SendMessage resolves them with
+ * ChatColor.valueOf.
+ */
+public enum Effect {
+	BOLD,
+	RESET,
+	MAGIC,
+	UNDERLINE,
+	STRIKETHROUGH,;
+	
+}
