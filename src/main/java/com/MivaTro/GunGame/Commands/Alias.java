@@ -2,6 +2,7 @@ package com.MivaTro.GunGame.Commands;
 
 import com.MivaTro.GunGame.Arena.Arena;
 import com.MivaTro.GunGame.Arena.ArenaManager;
+import com.MivaTro.GunGame.Arena.Status;
 import com.MivaTro.GunGame.Events.PIE;
 import com.MivaTro.GunGame.Main.GunGame;
 import com.MivaTro.GunGame.Utils.SendMessage.Colour;
@@ -68,7 +69,7 @@ public class Alias extends GunGameCommand {
 				break;
 			case LEAVE:
 				if(player.hasPermission("GunGames.arena.leave")){
-					ArenaManager.getManager().removePlayer(player);
+					ArenaManager.getManager().removePlayer(player, "Left the arena.");
 				} else {
 					new SendMessage(player, Colour.RED, "Sorry, you don't have permission.");
 				}
@@ -79,7 +80,7 @@ public class Alias extends GunGameCommand {
 						// The start is refused only when the arena has at least one player and is
 						// already in game. An in-game arena with zero players still goes through
 						// to start().
-						if((ArenaManager.getManager().getArena(args[1]).getPlayers().size()>0) && ArenaManager.getManager().getArena(args[1]).isInGame()){
+						if((ArenaManager.getManager().getArena(args[1]).getPlayers().size()>0) && ArenaManager.getManager().getArena(args[1]).getStatus() == Status.INGAME){
 							new SendMessage(player, Colour.GOLD, "Arena already started.");
 							break;
 						}
@@ -94,8 +95,8 @@ public class Alias extends GunGameCommand {
 			case STOP:
 				if(player.hasPermission("GunGames.arena.stop")){
 					if(Arena.arenas.contains(args[1])){
-						if (ArenaManager.getManager().getArena(args[1]).isInGame()) {
-							ArenaManager.getManager().endArena(args[1]);
+						if (ArenaManager.getManager().getArena(args[1]).getStatus() == Status.INGAME) {
+							ArenaManager.getManager().endArena(args[1], "Arena forcefully ended by " + player.getName() + ".");
 						} else {
 							new SendMessage(player, Colour.GOLD, "Arena not in game.");
 						}

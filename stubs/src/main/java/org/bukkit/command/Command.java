@@ -1,0 +1,14 @@
+// Part of the stand-in for the Bukkit server (stubs/).
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
