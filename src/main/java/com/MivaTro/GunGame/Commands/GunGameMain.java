@@ -176,6 +176,9 @@ public class GunGameMain extends GunGameCommand
 				if (Arena.arenas.contains(args[1]))
 				{
 					ArenaManager.getManager().deleteArena(args[1]);
+					// Re-saves leave more than one object of the name: each goes.
+					Arena.arenaObjects.removeIf(arena -> arena.getName().equals(args[1]));
+					Arena.arenas.removeIf(args[1]::equals);
 					new SendMessage(player, Colour.GOLD,
 							"Arena Deleted.");
 				} else

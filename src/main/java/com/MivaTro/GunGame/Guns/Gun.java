@@ -163,25 +163,18 @@ public class Gun{
 
 	public void reload(){
 		
-		// Out of ammo entirely: check whether the arena should end
+		// Out of ammo entirely: the owner's arena ends once all of its players are out too
 		if(rounds == 0 && clips == 0){
 			for(Arena arena:Arena.arenaObjects){
-				int n = 0;
-				for(String name:arena.getPlayers()){
-					n++;
-					Player p = Bukkit.getPlayer(name);
-					if(arena.getGun(p).clips == 0 && arena.getGun(p).rounds == 0){
-						if(n+1 == arena.getPlayers().size()){
-							if(arena.getPlayers().contains(name)){
-								ArenaManager.getManager().endArena(arena.getName(),"All players ran out of ammo.");
-								return;
-							}
-						}else{
+				if(arena.getPlayers().contains(owner)){
+					for(String name:arena.getPlayers()){
+						Player p = Bukkit.getPlayer(name);
+						if(arena.getGun(p).clips != 0 || arena.getGun(p).rounds != 0){
 							return;
 						}
-					}else{
-						return;
 					}
+					ArenaManager.getManager().endArena(arena.getName(),"All players ran out of ammo.");
+					return;
 				}
 			}	
 		}
