@@ -1,4 +1,4 @@
-// Part of the stand-in for the Bukkit server (stubs/): a place in a world.
+// Part of the stand-in for the Bukkit server (stubs/): a place in a world; it never changes.
 package org.bukkit;
 
 import java.util.Objects;

@@ -23,7 +23,7 @@ public class Entity {
     }
 
     public Location getLocation() {
-        return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ());
+        return location;
     }
 
     public World getWorld() {
@@ -31,7 +31,7 @@ public class Entity {
     }
 
     public boolean teleport(Location location) {
-        this.location = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ());
+        this.location = location;
         return true;
     }
 
