@@ -125,12 +125,17 @@ public class ArenaSetupTest extends ConsoleTest {
 	@Test
 	public void restartBringsBackArenasAndSignsAndSendsPlayersToTheLobby() throws Exception {
 		arena();
+		// Re-saves after setsigns keep the one arena and its signs, on the blocks and in config.
+		run("Ann move 4.5 64 0.5", "Ann /gg addspawn a1", "Ann move 0.5 64 3.5", "Ann /gg setlobby a1");
+		assertEquals(1, ArenaList.getArenas().size());
+		assertHas(run("show 2 65 5", "show 1 65 5"), "Click to join|a1]", "|0/3|JOINABLE]");
+		assertHas(config(), "signs:\n      startX: 2.0\n      startY: 65.0\n      startZ: 5.0\n      endX: 0.0\n      endZ: 5.0");
 		run("give Bob STONE", "Ann /gg join a1", "Bob /gg join a1", "show 1 65 5", "stop");
-		assertHas(run("show Bob"), "Bob at 2.5 64.0 0.5", "slot 0: STONE");
+		assertHas(run("show Bob"), "Bob at 0.5 64.0 3.5", "slot 0: STONE");
 		start();
 		assertEquals(1, Arena.arenaObjects.size());
-		assertHas(run("show 2 65 5", "show 1 65 5"), "Click to join|a1]", "|0/2|JOINABLE]");
-		assertHas(run("join Bob", "Bob right 2 65 5"), "Bob has joined the arena! 1 more players needed");
+		assertHas(run("show 2 65 5", "show 1 65 5"), "Click to join|a1]", "|0/3|JOINABLE]");
+		assertHas(run("join Bob", "Bob right 2 65 5"), "Bob has joined the arena! 2 more players needed");
 	}
 
 	@Test

@@ -179,7 +179,7 @@ public class Arena {
      * The old signs section is cleared first so no stale keys remain. Only the start Y is stored;
      * loading reuses it for the end sign, so both ends share one height.
      */
-    private void saveSigns(Location loc1, Location loc2) {
+    void saveSigns(Location loc1, Location loc2) {
         FileConfiguration fc = GunGame.instance.getConfig();
         String path = "arenas." + name + ".signs.";
         if (fc.getConfigurationSection("arenas." + name + ".signs") != null)

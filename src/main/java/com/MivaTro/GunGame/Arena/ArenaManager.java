@@ -18,6 +18,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -334,12 +335,12 @@ public class ArenaManager {
     }
 
     /**
-     * Builds and registers a new Arena, then replaces its config section. Clearing the section
-     * removes keys from earlier saves, including the signs subsection. Join locations are numbered
-     * from 1.
+     * Uses the arena registered under the name, or builds and registers a new one, then replaces
+     * its config section and saves its signs again. Join locations are numbered from 1.
      */
     public void createArena(String arenaName, ArrayList<Location> joinLocation, Location startLocation, Location endLocation, Location lobby) {
-        Arena arena = new Arena(arenaName, joinLocation, startLocation, endLocation, lobby);
+        Arena arena = getArena(arenaName);
+        if (arena == null) arena = new Arena(arenaName, joinLocation, startLocation, endLocation, lobby);
         FileConfiguration fc = GunGame.instance.getConfig();
 
         fc.set("arenas." + arenaName, null);
@@ -368,6 +369,8 @@ public class ArenaManager {
         fc.set(path + "world", joinLocation.get(0).getWorld().getName());
 
         GunGame.instance.saveConfig();
+        ArrayList<Sign> signs = arena.getSignManager() != null ? arena.getSignManager().getSigns() : null;
+        if (signs != null) arena.saveSigns(signs.get(0).getLocation(), signs.get(signs.size() - 1).getLocation());
         if (arena.getSignManager() != null) arena.getSignManager().update();
     }
 

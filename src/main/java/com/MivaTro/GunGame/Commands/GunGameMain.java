@@ -176,7 +176,7 @@ public class GunGameMain extends GunGameCommand
 				if (Arena.arenas.contains(args[1]))
 				{
 					ArenaManager.getManager().deleteArena(args[1]);
-					// Re-saves leave more than one object of the name: each goes.
+					// The arena leaves both lists, so it can't be joined and its name is free again.
 					Arena.arenaObjects.removeIf(arena -> arena.getName().equals(args[1]));
 					Arena.arenas.removeIf(args[1]::equals);
 					new SendMessage(player, Colour.GOLD,

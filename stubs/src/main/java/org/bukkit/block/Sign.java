@@ -2,6 +2,8 @@
 // them back to its block.
 package org.bukkit.block;
 
+import org.bukkit.Location;
+
 public class Sign extends BlockState {
     private final Block block;
     private final String[] lines;
@@ -9,6 +11,10 @@ public class Sign extends BlockState {
     Sign(Block block) {
         this.block = block;
         this.lines = block.lines.clone();
+    }
+
+    public Location getLocation() {
+        return block.getLocation();
     }
 
     public String[] getLines() {
