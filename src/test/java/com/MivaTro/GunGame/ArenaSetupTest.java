@@ -56,6 +56,8 @@ public class ArenaSetupTest extends ConsoleTest {
 		assertHas(run("wait 199", "show -10 63 -10", "show 10 70 10"), ": DIAMOND_BLOCK", ": GOLD_BLOCK");
 		assertHas(run("wait 1", "show -10 63 -10", "show 10 70 10"), "-10.0: GRASS", "10.0: AIR");
 		assertEquals(new Location(Bukkit.getWorld("world"), -10, 63, -10), PIE.loc1.get("Ann"));
+		// A block clicked again while marked gets its first material back.
+		assertHas(run("Ann left 5 63 5", "Ann left 5 63 5", "Ann right 5 63 5", "wait 200", "show 5 63 5"), "5.0 63.0 5.0: GRASS");
 	}
 
 	@Test
@@ -109,12 +111,15 @@ public class ArenaSetupTest extends ConsoleTest {
 		assertHas(run("Ann /gg setsigns zz"), "Sorry, arena zz doesn't exist.");
 		assertHas(run("Ann right 3 66 5", "Ann /gg setsigns a1"), "Sorry, either the selection isn't in a straight line,", "or one of the blocks is not a sign.");
 		assertHas(run("setblock 1 66 6 WALL_SIGN 3", "Ann right 1 66 6", "Ann /gg setsigns a1"), "isn't in a straight line,");
+		assertHas(run("Ann right 0 66 5", "Ann /gg setsigns a1"), "isn't in a straight line,");
 	}
 
 	@Test
 	public void deleteArenaRemovesItAtOnce() throws Exception {
 		arena();
-		assertHas(run("Ann /gg deletearena a1"), "Arena Deleted.");
+		run("give Bob STONE", "Bob /gg join a1");
+		assertHas(run("Ann /gg deletearena a1", "show Bob"), "Arena Deleted.", "[Bob] kicked: Thanks for playing GunGames! / Arena deleted.", "slot 0: STONE");
+		run("join Bob");
 		assertFalse(config().contains("a1"));
 		assertHas(run("show 2 65 5", "show 1 65 5"), "[|||]\n1.0 65.0 5.0: WALL_SIGN 2 [|||]");
 		assertHas(run("Bob /gg join a1"), "The arena you are looking for could not be found!");

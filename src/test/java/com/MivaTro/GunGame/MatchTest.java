@@ -113,11 +113,16 @@ public class MatchTest extends ConsoleTest {
 	@Test
 	public void aKillGivesTheNextGunAndThrowsBlocksThatNeverLand() {
 		arena();
+		run("join Carl");
 		game();
+		// A player outside the arena takes no gun damage and is no kill.
+		assertHas(run("Ann right", "Ann hit Carl", "Ann hit Carl", "Ann hit Carl", "Ann hit Carl", "Ann hit Carl", "show Carl", "show Ann"),
+				"Carl at 0.5 64.0 0.5 health 20.0", "slot 0: WOOD_HOE \"Python Speed Reloader");
 		String out = run("Ann right", "Ann hit Bob", "show Bob");
 		assertHas(out, "Bob at 2.5 64.0 0.5 health 16.0");
-		assertHas(run("Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "show Bob", "show Ann"),
-				"Bob was shot by Ann using Python Speed Reloader!", "Bob at 2.5 64.0 0.5 health 20.0", "slot 0: WOOD_HOE \"Marakov\" lore [§1]");
+		out = run("Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "show Bob", "show Ann");
+		assertHas(out, "Bob was shot by Ann using Python Speed Reloader!", "slot 0: WOOD_HOE \"Marakov\" lore [§1]");
+		assertTrue(out, out.matches("(?s).*Bob at -?2\\.5 64\\.0 0\\.5 health 20\\.0 .*"));
 		assertEquals(5, Bukkit.getWorld("world").fallingBlocks.size());
 		assertEquals(5, count(run("wait 100"), "effect STEP_SOUND at"));
 		assertTrue(Bukkit.getWorld("world").fallingBlocks.isEmpty());
@@ -144,6 +149,16 @@ public class MatchTest extends ConsoleTest {
 			assertEquals(guns[i], (int) Math.ceil(20.0 / damage[i]), hits);
 		}
 		assertHas(out, "Ann has won the arena!", "[Bob]  ▶▶ Arena a1 Finished.");
+	}
+
+	@Test
+	public void aReloadLeftRunningByAKillOrTheEndLeavesSlotZeroAlone() {
+		arena();
+		run("give Bob STONE");
+		game();
+		for (int i = 0; i < 6; i++) run("Ann right", "Bob right");
+		assertHas(run("Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "Ann hit Bob", "wait 25", "show Ann"), "slot 0: WOOD_HOE \"Marakov\" lore [§1]");
+		assertHas(run("Bob right", "Ann /gg stop a1", "wait 25", "show Bob"), "slot 0: STONE\n");
 	}
 
 	/** Fires all 30 rounds of the Python, waiting for each reload. */

@@ -10,6 +10,7 @@ import com.MivaTro.GunGame.Utils.SendMessage.SendMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -39,12 +40,12 @@ public class Alias extends GunGameCommand {
 			// constant, so valueOf cannot throw. It also guarantees args[1] exists for every case
 			// in command() that reads it.
 			if (this.isValid(args)) {
-				this.command(Commands.valueOf(args[0].toUpperCase()), args, player);
+				this.command(Commands.valueOf(args[0].toUpperCase(Locale.ROOT)), args, player);
 			} else {
 				displayHelp(player);
 			}
 		}
-		return false;
+		return true;
 	}
 
 	@Override

@@ -10,7 +10,9 @@ import com.MivaTro.GunGame.Utils.SendMessage.SendMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -31,7 +33,7 @@ public class GunGameMain extends GunGameCommand
 	}
 
 	/**
-	 * Returns false on every path, including after a command has run. Senders that are not players
+	 * Returns true on every path, so the server adds no usage message. Senders that are not players
 	 * get no reply.
 	 */
 	@Override
@@ -48,15 +50,15 @@ public class GunGameMain extends GunGameCommand
 				// and that args[1] exists for the commands that take an arena name.
 				if (isValid(args))
 				{
-					command(Commands.valueOf(args[0].toUpperCase()), args,
+					command(Commands.valueOf(args[0].toUpperCase(Locale.ROOT)), args,
 							player);
 				} else
 				{
 					displayHelp(player);
-					return false;
+					return true;
 				}
 			}
-		return false;
+		return true;
 	}
 
 	/**
@@ -175,6 +177,9 @@ public class GunGameMain extends GunGameCommand
 			if (player.hasPermission("GunGames.arena.delete"))
 				if (Arena.arenas.contains(args[1]))
 				{
+					// Its players leave first, with their items, while the arena still lists them.
+					for (final String name : new ArrayList<>(ArenaManager.getManager().getArena(args[1]).getPlayers()))
+						ArenaManager.getManager().removePlayer(Bukkit.getPlayer(name), "Arena deleted.");
 					ArenaManager.getManager().deleteArena(args[1]);
 					// The arena leaves both lists, so it can't be joined and its name is free again.
 					Arena.arenaObjects.removeIf(arena -> arena.getName().equals(args[1]));

@@ -51,8 +51,8 @@ public class PIE implements Listener {
 	public static HashMap<String, Location> sign2 = new HashMap<String, Location>();
 	
 	/**
-	 * Original materials under the temporary marker blocks, read back by the delayed restore
-	 * tasks.
+	 * Original materials under the temporary marker blocks, read back and removed by the delayed
+	 * restore tasks. While one is kept for a block, later clicks on it keep it.
 	 */
 	private HashMap<Location, Material> blocks1 = new HashMap<Location, Material>();
 	private HashMap<Location, Material> blocks2 = new HashMap<Location, Material>();
@@ -86,16 +86,17 @@ public class PIE implements Listener {
 			loc2.put(p.getName(), p.getTargetBlock(null, 50).getLocation());
 			new SendMessage(p, Colour.GOLD, "Maximum Point selected. \"/gg createarena [name]\" after selecting both points to create an arena.");
 			final Block block = e.getClickedBlock();
-			// The material is saved before the marker replaces it. After 200 ticks (10 s at 20
-			// ticks per second) the task restores it from this map.
-			blocks1.put(block.getLocation(), block.getType());
+			// The material is saved before the marker replaces it, unless one is already kept for
+			// the block. After 200 ticks (10 s at 20 ticks per second) the first task restores it.
+			if (!blocks2.containsKey(block.getLocation())) blocks1.putIfAbsent(block.getLocation(), block.getType());
 			block.setType(Material.GOLD_BLOCK);
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(GunGame.instance,
 					new Runnable() {
 						@Override
 						public void run() {
 							Block b = block.getLocation().getBlock();
-							b.setType(blocks1.get(b.getLocation()));
+							Material original = blocks1.remove(b.getLocation());
+							if (original != null) b.setType(original);
 								
 						}
 					}, 200);
@@ -112,14 +113,15 @@ public class PIE implements Listener {
 			
 			new SendMessage(p, Colour.GOLD, "Minimum Point selected. \"/gg createarena [name]\" after selecting both points to create an arena.");
 			final Block block = e.getClickedBlock();
-			blocks2.put(block.getLocation(), block.getType());
+			if (!blocks1.containsKey(block.getLocation())) blocks2.putIfAbsent(block.getLocation(), block.getType());
 			block.setType(Material.DIAMOND_BLOCK);
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(GunGame.instance,
 					new Runnable() {
 						@Override
 						public void run() {
 							Block b = block.getLocation().getBlock();
-							b.setType(blocks2.get(b.getLocation()));
+							Material original = blocks2.remove(b.getLocation());
+							if (original != null) b.setType(original);
 								
 						}
 					}, 200);
@@ -200,7 +202,7 @@ public class PIE implements Listener {
 				
 				if (arrow.getShooter() instanceof Player) {
 					for (Arena a : Arena.arenaObjects) {
-						if (a.getPlayers().contains(((Player) arrow.getShooter()).getName())) {
+						if (a.getPlayers().contains(((Player) arrow.getShooter()).getName()) && a.getPlayers().contains(((Player) e.getEntity()).getName())) {
 							
 							Player p = (Player) arrow.getShooter();
 							if (!(p.getItemInHand() == null) && !(p.getItemInHand().getType() == Material.AIR)) {
@@ -364,9 +366,8 @@ public class PIE implements Listener {
 		player.setHealth(((Player) killer).getMaxHealth());
 		player.setFallDistance(0);
 		player.setFireTicks(0);
-		// The index comes from nextInt(players - 1). With 4 players that is nextInt(3), giving
-		// join location 0, 1 or 2.
-		player.teleport(a.getJoinLocations().get( new Random().nextInt(a.getPlayers().size() - 1)));
+		// Any of the arena's join locations, picked at random.
+		player.teleport(a.getJoinLocations().get( new Random().nextInt(a.getJoinLocations().size())));
 		ItemStack item = killer.getInventory().getItem(0);
 
 		if (!(killer.getItemInHand() == null) && !(killer.getItemInHand().getType() == Material.AIR)) {

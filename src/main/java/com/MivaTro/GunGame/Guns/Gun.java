@@ -35,6 +35,7 @@ public class Gun{
 	private Sound sound;
 	private ItemStack gun;
 	private boolean isReloading = false;
+	private BukkitRunnable reloadTask;
 
 	public ItemStack getGun(){
 		return gun;
@@ -143,11 +144,11 @@ public class Gun{
 			rounds--;
 			Player p = Bukkit.getPlayer(owner);
 			Snowball snow = p.launchProjectile(Snowball.class);
-			snow.getVelocity().multiply(10);
+			snow.setVelocity(snow.getVelocity().multiply(10));
 			p.getWorld().playSound(p.getLocation(), sound, 20, 20 );
-			ItemMeta meta = Bukkit.getPlayer(owner).getInventory().getItem(0).getItemMeta();
-			meta.setDisplayName(name + ChatColor.RED + "       " + "\u00AB " + rounds + " | " + clips + " \u00BB");
 			if(Bukkit.getPlayer(owner).getInventory().getItem(0) != null){
+				ItemMeta meta = Bukkit.getPlayer(owner).getInventory().getItem(0).getItemMeta();
+				meta.setDisplayName(name + ChatColor.RED + "       " + "\u00AB " + rounds + " | " + clips + " \u00BB");
 				Bukkit.getPlayer(owner).getInventory().getItem(0).setItemMeta(meta);
 			}
 			if(rounds == 0){
@@ -184,12 +185,13 @@ public class Gun{
 		if(rounds == 0 && clips > 0){
 			if(isReloading == false){
 				isReloading = true;
-				ItemMeta meta = Bukkit.getPlayer(owner).getInventory().getItem(0).getItemMeta();
+				ItemStack held = Bukkit.getPlayer(owner).getInventory().getItem(0);
+				ItemMeta meta = (held != null ? held : gun).getItemMeta();
 				meta.setDisplayName(name + "       " + ChatColor.RED + "\u00AB RELOADING \u00BB");
-				Bukkit.getPlayer(owner).getInventory().getItem(0).setItemMeta(meta);
+				if(held != null) held.setItemMeta(meta);
 				// Runs every 20 ticks from now and ends once countdown drops below zero, so
 				// reloadTime counts seconds: 4 runs at ticks 0, 20, 40, 60 and completes at 80.
-				new BukkitRunnable(){
+				reloadTask = new BukkitRunnable(){
 
 					int countdown = reloadTime;
 
@@ -204,16 +206,17 @@ public class Gun{
 								clips--;
 							}
 							// Reuses the meta taken when the reload began, renamed with the new
-							// counts.
+							// counts, on slot 0 only while it still holds this gun.
 							meta.setDisplayName(name + ChatColor.RED + "       " + "\u00AB " + rounds + " | " + clips + " \u00BB");
-							if(Bukkit.getPlayer(owner).getInventory().getItem(0) != null){
+							if(Bukkit.getPlayer(owner).getInventory().getItem(0) != null && gun.getItemMeta().getLore().equals(Bukkit.getPlayer(owner).getInventory().getItem(0).getItemMeta().getLore())){
 								Bukkit.getPlayer(owner).getInventory().getItem(0).setItemMeta(meta);
 							}
 							isReloading = false;
 							new SendMessage(Bukkit.getPlayer(owner),Colour.GREEN,"Gun Reloaded...");
 						}
 					}	
-				}.runTaskTimer(instance, 0, 20);	
+				};
+				reloadTask.runTaskTimer(instance, 0, 20);
 			}else{
 				new SendMessage(Bukkit.getPlayer(owner),Colour.RED,"Gun Reloading...");
 			}
@@ -221,6 +224,7 @@ public class Gun{
 	}
 	
 	public void reset(){
+		if(reloadTask != null) reloadTask.cancel();
 		rounds = maxRounds;
 		clips = maxClips;
 		isReloading = false;

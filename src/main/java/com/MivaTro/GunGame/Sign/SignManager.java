@@ -37,10 +37,11 @@ public class SignManager {
 	}
 
 	/**
-	 * The two corners must be at the same height and in a straight line along X or Z, and every
-	 * block must be a sign.
+	 * The two corners must be at the same height and in a straight line along X or Z, at least two
+	 * blocks long, and every block must be a sign. Signs of an earlier or failed load are dropped.
 	 */
 	public boolean loadSigns(Location loc1, Location loc2) {
+		signs.clear();
 		Selection sel = new Selection(loc1, loc2);
 		if(sel.getMax().getBlockY() - sel.getMin().getBlockY() != 0){
 			return false;
@@ -50,12 +51,16 @@ public class SignManager {
 				return false;
 			}
 		}
+		if(sel.getBlocks().size() < 2){
+			return false;
+		}
 		// The first corner's data value gives its facing; for 5 and 2 the row is reversed, which
 		// swaps the end that holds the join sign.
 		int direction = loc1.getBlock().getData();
 		for (Block b : sel.getBlocks()) {
 			BlockState bs = b.getState();
 			if (!(bs instanceof Sign)){
+				signs.clear();
 				return false;
 			}
 			signs.add((Sign) bs);
