@@ -28,7 +28,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles the selection wands, gun firing, snowball hits and kills, join signs and sign
@@ -54,8 +53,8 @@ public class PIE implements Listener {
 	 * Original materials under the temporary marker blocks, read back and removed by the delayed
 	 * restore tasks. While one is kept for a block, later clicks on it keep it.
 	 */
-	private HashMap<Location, Material> blocks1 = new HashMap<Location, Material>();
-	private HashMap<Location, Material> blocks2 = new HashMap<Location, Material>();
+	private HashMap<Location, Material> maxPointBlocks = new HashMap<Location, Material>();
+	private HashMap<Location, Material> minPointBlocks = new HashMap<Location, Material>();
 	
 	@EventHandler
 	public void onAxeSelect(PlayerInteractEvent e) {
@@ -88,14 +87,14 @@ public class PIE implements Listener {
 			final Block block = e.getClickedBlock();
 			// The material is saved before the marker replaces it, unless one is already kept for
 			// the block. After 200 ticks (10 s at 20 ticks per second) the first task restores it.
-			if (!blocks2.containsKey(block.getLocation())) blocks1.putIfAbsent(block.getLocation(), block.getType());
+			if (!minPointBlocks.containsKey(block.getLocation())) maxPointBlocks.putIfAbsent(block.getLocation(), block.getType());
 			block.setType(Material.GOLD_BLOCK);
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(GunGame.instance,
 					new Runnable() {
 						@Override
 						public void run() {
 							Block b = block.getLocation().getBlock();
-							Material original = blocks1.remove(b.getLocation());
+							Material original = maxPointBlocks.remove(b.getLocation());
 							if (original != null) b.setType(original);
 								
 						}
@@ -113,14 +112,14 @@ public class PIE implements Listener {
 			
 			new SendMessage(p, Colour.GOLD, "Minimum Point selected. \"/gg createarena [name]\" after selecting both points to create an arena.");
 			final Block block = e.getClickedBlock();
-			if (!blocks1.containsKey(block.getLocation())) blocks2.putIfAbsent(block.getLocation(), block.getType());
+			if (!maxPointBlocks.containsKey(block.getLocation())) minPointBlocks.putIfAbsent(block.getLocation(), block.getType());
 			block.setType(Material.DIAMOND_BLOCK);
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(GunGame.instance,
 					new Runnable() {
 						@Override
 						public void run() {
 							Block b = block.getLocation().getBlock();
-							Material original = blocks2.remove(b.getLocation());
+							Material original = minPointBlocks.remove(b.getLocation());
 							if (original != null) b.setType(original);
 								
 						}
@@ -198,13 +197,13 @@ public class PIE implements Listener {
 		if (e.getEntity() instanceof Player) {
 
 			if (e.getDamager() instanceof Snowball) {
-				Snowball arrow = (Snowball) e.getDamager();
+				Snowball snowball = (Snowball) e.getDamager();
 				
-				if (arrow.getShooter() instanceof Player) {
+				if (snowball.getShooter() instanceof Player) {
 					for (Arena a : Arena.arenaObjects) {
-						if (a.getPlayers().contains(((Player) arrow.getShooter()).getName()) && a.getPlayers().contains(((Player) e.getEntity()).getName())) {
+						if (a.getPlayers().contains(((Player) snowball.getShooter()).getName()) && a.getPlayers().contains(((Player) e.getEntity()).getName())) {
 							
-							Player p = (Player) arrow.getShooter();
+							Player p = (Player) snowball.getShooter();
 							if (!(p.getItemInHand() == null) && !(p.getItemInHand().getType() == Material.AIR)) {
 								if (p.getItemInHand().getItemMeta().getLore() == null) {
 									return;
@@ -363,12 +362,11 @@ public class PIE implements Listener {
 	 */
 	public void death(Player player, Player killer, Arena a) {
 		
-		player.setHealth(((Player) killer).getMaxHealth());
+		player.setHealth(killer.getMaxHealth());
 		player.setFallDistance(0);
 		player.setFireTicks(0);
 		// Any of the arena's join locations, picked at random.
 		player.teleport(a.getJoinLocations().get( new Random().nextInt(a.getJoinLocations().size())));
-		ItemStack item = killer.getInventory().getItem(0);
 
 		if (!(killer.getItemInHand() == null) && !(killer.getItemInHand().getType() == Material.AIR)) {
 			if (killer.getItemInHand().getItemMeta().getLore() == null) {
@@ -381,7 +379,7 @@ public class PIE implements Listener {
 			// slot 0 and stores the new gun in the arena, so later shots fire it.
 			if (killer.getItemInHand().getItemMeta().getLore().get(0).equals("§0§2")) {
 				// Last gun: the killer wins the arena
-				player.setHealth(((Player) killer).getMaxHealth());
+				player.setHealth(killer.getMaxHealth());
 				player.setFallDistance(0);
 				player.setFireTicks(0);
 				ArenaManager.getManager().endArena(a.getName(), killer.getName()  + " has won the arena!");
