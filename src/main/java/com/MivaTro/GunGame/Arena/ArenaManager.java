@@ -101,15 +101,15 @@ public class ArenaManager {
     }
 
     /**
-     * Scans arenas in order. id counts the arenas visited, so the not-in-game message is sent only
+     * Scans arenas in order, counting them in visited, so the not-in-game message is sent only
      * when the last arena also misses; with no arenas, nothing is sent. Saved items are restored
      * before the kick.
      */
     public void removePlayer(Player player, String kickMessage) {
-        Integer id = 0;
+        int visited = 0;
         arenas:
         for (Arena arena : Arena.arenaObjects) {
-            id++;
+            visited++;
             if (arena.getPlayers().contains(player.getName())) {
                 player.getInventory().setArmorContents(null);
                 player.getInventory().clear();
@@ -135,7 +135,7 @@ public class ArenaManager {
                 break arenas;
             }
             // Last arena checked without finding the player
-            if (id.intValue() == Arena.arenaObjects.size()) {
+            if (visited == Arena.arenaObjects.size()) {
                 new SendMessage(player, Colour.RED, "Uh oh, you're not in a game!");
             }
         }
@@ -286,49 +286,49 @@ public class ArenaManager {
         FileConfiguration fc = GunGame.instance.getConfig();
         if (fc.getConfigurationSection("arenas") == null)
             return;
-        for (String keys : fc.getConfigurationSection("arenas").getKeys(false)) {
-            World world = Bukkit.getWorld(fc.getString("arenas." + keys + ".world"));
+        for (String arenaName : fc.getConfigurationSection("arenas").getKeys(false)) {
+            World world = Bukkit.getWorld(fc.getString("arenas." + arenaName + ".world"));
 
-            ArrayList<Location> joinLocation = new ArrayList<Location>();
-            for (String joinLocations : fc.getConfigurationSection("arenas." + keys + ".joinLocations").getKeys(false)) {
-                double joinX = fc.getDouble("arenas." + keys + ".joinLocations." + joinLocations + ".joinX");
-                double joinY = fc.getDouble("arenas." + keys + ".joinLocations." + joinLocations + ".joinY");
-                double joinZ = fc.getDouble("arenas." + keys + ".joinLocations." + joinLocations + ".joinZ");
+            ArrayList<Location> joinLocations = new ArrayList<Location>();
+            for (String id : fc.getConfigurationSection("arenas." + arenaName + ".joinLocations").getKeys(false)) {
+                double joinX = fc.getDouble("arenas." + arenaName + ".joinLocations." + id + ".joinX");
+                double joinY = fc.getDouble("arenas." + arenaName + ".joinLocations." + id + ".joinY");
+                double joinZ = fc.getDouble("arenas." + arenaName + ".joinLocations." + id + ".joinZ");
                 Location jl = new Location(world, joinX, joinY, joinZ);
-                joinLocation.add(jl);
+                joinLocations.add(jl);
             }
 
-            double startX = fc.getDouble("arenas." + keys + ".startX");
-            double startY = fc.getDouble("arenas." + keys + ".startY");
-            double startZ = fc.getDouble("arenas." + keys + ".startZ");
+            double startX = fc.getDouble("arenas." + arenaName + ".startX");
+            double startY = fc.getDouble("arenas." + arenaName + ".startY");
+            double startZ = fc.getDouble("arenas." + arenaName + ".startZ");
             Location startLocation = new Location(world, startX, startY, startZ);
 
-            double lobbyX = fc.getDouble("arenas." + keys + ".lobbyX");
-            double lobbyY = fc.getDouble("arenas." + keys + ".lobbyY");
-            double lobbyZ = fc.getDouble("arenas." + keys + ".lobbyZ");
+            double lobbyX = fc.getDouble("arenas." + arenaName + ".lobbyX");
+            double lobbyY = fc.getDouble("arenas." + arenaName + ".lobbyY");
+            double lobbyZ = fc.getDouble("arenas." + arenaName + ".lobbyZ");
             Location lobby = new Location(world, lobbyX, lobbyY, lobbyZ);
 
-            double endX = fc.getDouble("arenas." + keys + ".endX");
-            double endY = fc.getDouble("arenas." + keys + ".endY");
-            double endZ = fc.getDouble("arenas." + keys + ".endZ");
+            double endX = fc.getDouble("arenas." + arenaName + ".endX");
+            double endY = fc.getDouble("arenas." + arenaName + ".endY");
+            double endZ = fc.getDouble("arenas." + arenaName + ".endZ");
             Location endLocation = new Location(world, endX, endY, endZ);
 
-            Arena arena = new Arena(keys, joinLocation, startLocation, endLocation, lobby);
+            Arena arena = new Arena(arenaName, joinLocations, startLocation, endLocation, lobby);
 
-            if (fc.getConfigurationSection("arenas." + keys + ".signs") != null) {
+            if (fc.getConfigurationSection("arenas." + arenaName + ".signs") != null) {
 
-                World aworld = Bukkit.getWorld(fc.getString("arenas." + keys + ".signs.world"));
+                World signWorld = Bukkit.getWorld(fc.getString("arenas." + arenaName + ".signs.world"));
 
-                double astartX = fc.getDouble("arenas." + keys + ".signs.startX");
-                double astartY = fc.getDouble("arenas." + keys + ".signs.startY");
-                double astartZ = fc.getDouble("arenas." + keys + ".signs.startZ");
-                Location astartSignLocation = new Location(aworld, astartX, astartY, astartZ);
-                double aendX = fc.getDouble("arenas." + keys + ".signs.endX");
-                double aendZ = fc.getDouble("arenas." + keys + ".signs.endZ");
+                double signStartX = fc.getDouble("arenas." + arenaName + ".signs.startX");
+                double signStartY = fc.getDouble("arenas." + arenaName + ".signs.startY");
+                double signStartZ = fc.getDouble("arenas." + arenaName + ".signs.startZ");
+                Location startSignLocation = new Location(signWorld, signStartX, signStartY, signStartZ);
+                double signEndX = fc.getDouble("arenas." + arenaName + ".signs.endX");
+                double signEndZ = fc.getDouble("arenas." + arenaName + ".signs.endZ");
                 // The end sign reuses the start Y, because saveSigns stores no end Y.
-                Location aendSignLocation = new Location(aworld, aendX, astartY, aendZ);
+                Location endSignLocation = new Location(signWorld, signEndX, signStartY, signEndZ);
 
-                arena.setSigns(astartSignLocation, aendSignLocation, null);
+                arena.setSigns(startSignLocation, endSignLocation, null);
                 arena.getSignManager().update();
             }
         }
@@ -338,15 +338,15 @@ public class ArenaManager {
      * Uses the arena registered under the name, or builds and registers a new one, then replaces
      * its config section and saves its signs again. Join locations are numbered from 1.
      */
-    public void createArena(String arenaName, ArrayList<Location> joinLocation, Location startLocation, Location endLocation, Location lobby) {
+    public void createArena(String arenaName, ArrayList<Location> joinLocations, Location startLocation, Location endLocation, Location lobby) {
         Arena arena = getArena(arenaName);
-        if (arena == null) arena = new Arena(arenaName, joinLocation, startLocation, endLocation, lobby);
+        if (arena == null) arena = new Arena(arenaName, joinLocations, startLocation, endLocation, lobby);
         FileConfiguration fc = GunGame.instance.getConfig();
 
         fc.set("arenas." + arenaName, null);
         final String path = "arenas." + arenaName + ".";
         int id = 0;
-        for (Location location : joinLocation) {
+        for (Location location : joinLocations) {
             id++;
             fc.set(path + "joinLocations." + id + ".joinX", location.getX());
             fc.set(path + "joinLocations." + id + ".joinY", location.getY());
@@ -366,7 +366,7 @@ public class ArenaManager {
         fc.set(path + "endZ", endLocation.getZ());
 
         // The world is taken from the first join location, so the list must not be empty.
-        fc.set(path + "world", joinLocation.get(0).getWorld().getName());
+        fc.set(path + "world", joinLocations.get(0).getWorld().getName());
 
         GunGame.instance.saveConfig();
         ArrayList<Sign> signs = arena.getSignManager() != null ? arena.getSignManager().getSigns() : null;
