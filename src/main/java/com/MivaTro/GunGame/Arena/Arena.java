@@ -32,7 +32,7 @@ public class Arena {
     private ArrayList<String> players = new ArrayList<>();
     private int maxPlayers;
     private Status status = Status.JOINABLE;
-    private HashMap<String, Gun> gun = new HashMap<>();
+    private HashMap<String, Gun> guns = new HashMap<>();
 
     public Arena(String arenaName, ArrayList<Location> joinLocations, Location startLocation, Location endLocation, Location lobby)
 
@@ -63,8 +63,8 @@ public class Arena {
 
     public void setGun(Player player, Gun gun) {
 
-        if (this.gun.containsKey(player.getName())) this.gun.remove(player.getName());
-        this.gun.put(player.getName(), gun);
+        if (this.guns.containsKey(player.getName())) this.guns.remove(player.getName());
+        this.guns.put(player.getName(), gun);
 
     }
 
@@ -72,7 +72,7 @@ public class Arena {
      * Guns are keyed by player name; a player without an assigned gun gets null.
      */
     public Gun getGun(Player player) {
-        return this.gun.get(player.getName());
+        return this.guns.get(player.getName());
     }
 
     /**

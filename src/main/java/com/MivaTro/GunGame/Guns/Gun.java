@@ -45,12 +45,12 @@ public class Gun{
 	 * Every type starts full, with rounds equal to maxRounds and clips equal to maxClips; reset
 	 * restores the same values.
 	 */
-	public Gun(GunType gun,String owner,Sound sound,String name){
+	public Gun(GunType type,String owner,Sound sound,String name){
 		this.owner = owner;
 		this.instance = GunGame.instance;
 		this.sound = sound;
 		this.name = name;
-		switch(gun){
+		switch(type){
 			case PYTHON:
 				clips = 4;
 				maxClips = 4;
@@ -132,7 +132,7 @@ public class Gun{
 				this.maxRounds = 1;
 				break;
 		}
-		this.gun = GunType.getGun(gun);
+		this.gun = GunType.getGun(type);
 	}
 
 	/**

@@ -16,11 +16,11 @@ public enum GunType {
 	PYTHON,MAKAROV,SPAS,STAKEOUT,AK74U,FAMAS,HK21,M60,CHINALAKE,CROSSBOW;
 
 	// Each gun carries a distinct, invisible colour-code lore line
-	public static ItemStack getGun(GunType gun){
+	public static ItemStack getGun(GunType type){
 		// Returned unchanged only for a constant without a case below; every current constant has
 		// one.
 		ItemStack gunItem = new ItemStack(Material.WOOD_HOE);
-		switch(gun){
+		switch(type){
 			case PYTHON:
 				// Two types share each hoe material, so the material alone does not tell guns
 				// apart; the lore line does.

@@ -24,8 +24,7 @@ public class SignManager {
 	private Arena arena;
 	
 	public SignManager(String name){
-		Arena arena = ArenaManager.getManager().getArena(name);
-		this.arena = arena;
+		this.arena = ArenaManager.getManager().getArena(name);
 	}
 	
 	public SignManager(Arena arena){
@@ -87,7 +86,7 @@ public class SignManager {
 		statusSign.setLine(2, arena.getPlayers().size() + "/" + arena.getMaxPlayers());
 		statusSign.setLine(3, arena.getStatus().toString());
 		int line = 0;
-		int no = 2;
+		int signIndex = 2;
 		ArrayList<String> players = new ArrayList<String>();
 		for (String s : arena.getPlayers()) {
 			players.add(s);
@@ -95,11 +94,11 @@ public class SignManager {
 		// Names beyond the last sign throw and are dropped; three signs hold four names.
 		try{
 		for (String s : players) {
-				signs.get(no).setLine(line, s.equals("ExamplePlayer") ? ChatColor.GREEN + s : s);
+				signs.get(signIndex).setLine(line, s.equals("ExamplePlayer") ? ChatColor.GREEN + s : s);
 			line++;
 			if (line >= 4) {
 				line = 0;
-				no++;
+				signIndex++;
 			}
 		}
 		} catch (Exception ex) {}
