@@ -156,7 +156,7 @@ public class Alias extends GunGameCommand {
 					lore.add("create an arena.");
 					meta.setLore(lore);
 					item.setItemMeta(meta);
-					player.getInventory().addItem(new ItemStack[] {item});
+					player.getInventory().addItem(item);
 				} else {
 					new SendMessage(player, Colour.RED, "Sorry, you don't have permission.");
 				}
